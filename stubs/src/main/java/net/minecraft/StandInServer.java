@@ -45,11 +45,12 @@ public final class StandInServer {
     }
 
     @SafeVarargs
-    private static class_6880<class_1959> biome(String name, float temperature, class_6862<class_1959>... tags) {
+    public static class_6880<class_1959> biome(String name, float temperature, class_6862<class_1959>... tags) {
         return new class_6880<>(new class_1959(temperature), Optional.of(new class_5321<>(class_2960.method_60654(name))), Set.of(tags));
     }
 
-    private static class_2791 generate(class_3754 generator, class_7138 noise, int cx, int cz) {
+    /** One chunk as the game makes it: its biome cells from the biome source, then the generator's fill. */
+    public static class_2791 generate(class_3754 generator, class_7138 noise, int cx, int cz) {
         class_2791 chunk = new class_2791(new class_1923(cx, cz), -64, 384);
         class_2826[] sections = chunk.method_12006();
         for (int s = 0; s < sections.length; s++) {
@@ -62,7 +63,7 @@ public final class StandInServer {
     }
 
     /** The y above the highest block of the column, or the bottom y where it is all air. */
-    private static int topY(class_2791 chunk, int x, int z) {
+    public static int topY(class_2791 chunk, int x, int z) {
         int y = chunk.method_31600();
         while (y > chunk.method_31607() && chunk.method_8320(POS.method_10103(x, y - 1, z)).method_26215()) y--;
         return y;
