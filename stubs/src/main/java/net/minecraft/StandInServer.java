@@ -21,27 +21,32 @@ public final class StandInServer {
         for (int cx = 0; cx < side; cx++) {
             for (int cz = 0; cz < side; cz++) chunks[cx][cz] = generate(overworld, noise, cx - radius, cz - radius);
         }
-        int from = -16 * radius;
-        System.out.println("Overworld of seed " + seed + ", top blocks from x, z = " + from + " to " + (from + 16 * side - 1) + ":");
-        for (int z = from; z < from + 16 * side; z++) {
-            StringBuilder row = new StringBuilder();
-            for (int x = from; x < from + 16 * side; x++) row.append(topBlock(chunks[(x - from) >> 4][(z - from) >> 4], x, z));
-            System.out.println(row);
-        }
-        for (int i = -radius; i <= radius; i++) {
-            class_2791 chunk = chunks[i + radius][i + radius];
-            System.out.println("height at " + 16 * i + ", " + 16 * i + ": estimate "
-                + overworld.method_16397(16 * i, 16 * i, class_2902.class_2903.WORLD_SURFACE_WG, chunk, noise) + ", blocks " + topY(chunk, 16 * i, 16 * i));
-        }
+        System.out.println("Overworld of seed " + seed + ", top blocks from x, z = " + -16 * radius + " to " + (16 * radius + 15) + ":");
+        printMap(chunks, -16 * radius);
+        for (int i = -radius; i <= radius; i++) printHeight(overworld, noise, chunks[i + radius][i + radius], 16 * i, 16 * i);
         class_3754 other = new class_3754(biomes, 32);
         class_2791 chunk = generate(other, noise, 0, 0);
         System.out.println("Sea level 32, chunk 0, 0:");
-        for (int z = 0; z < 16; z++) {
+        printMap(new class_2791[][] {{chunk}}, 0);
+        printHeight(other, noise, chunk, 0, 0);
+    }
+
+    /** One character a column for the top block of the chunks from x, z = from on, '.' for void. */
+    private static void printMap(class_2791[][] chunks, int from) {
+        for (int z = from; z < from + 16 * chunks.length; z++) {
             StringBuilder row = new StringBuilder();
-            for (int x = 0; x < 16; x++) row.append(topBlock(chunk, x, z));
+            for (int x = from; x < from + 16 * chunks.length; x++) {
+                class_2791 chunk = chunks[(x - from) >> 4][(z - from) >> 4];
+                int y = topY(chunk, x, z);
+                row.append(y == chunk.method_31607() ? class_2246.field_10124.mapChar : chunk.method_8320(POS.method_10103(x, y - 1, z)).block.mapChar);
+            }
             System.out.println(row);
         }
-        System.out.println("height at 0, 0: estimate " + other.method_16397(0, 0, class_2902.class_2903.WORLD_SURFACE_WG, chunk, noise) + ", blocks " + topY(chunk, 0, 0));
+    }
+
+    private static void printHeight(class_3754 generator, class_7138 noise, class_2791 chunk, int x, int z) {
+        System.out.println("height at " + x + ", " + z + ": estimate "
+            + generator.method_16397(x, z, class_2902.class_2903.WORLD_SURFACE_WG, chunk, noise) + ", blocks " + topY(chunk, x, z));
     }
 
     @SafeVarargs
@@ -67,10 +72,5 @@ public final class StandInServer {
         int y = chunk.method_31600();
         while (y > chunk.method_31607() && chunk.method_8320(POS.method_10103(x, y - 1, z)).method_26215()) y--;
         return y;
-    }
-
-    private static char topBlock(class_2791 chunk, int x, int z) {
-        int y = topY(chunk, x, z);
-        return y == chunk.method_31607() ? class_2246.field_10124.mapChar : chunk.method_8320(POS.method_10103(x, y - 1, z)).block.mapChar;
     }
 }
