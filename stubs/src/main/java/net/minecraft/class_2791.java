@@ -31,8 +31,9 @@ public class class_2791 implements class_5539 {
     private int index(class_2338 p) { return ((p.y - bottom) * 16 + (p.z & 15)) * 16 + (p.x & 15); }
 
     public class_2680 method_12010(class_2338 pos, class_2680 state, boolean moved) {
-        class_2680 old = blocks[index(pos)];
-        blocks[index(pos)] = state;
+        int i = index(pos);
+        class_2680 old = blocks[i];
+        blocks[i] = state;
         return old;
     }
 
