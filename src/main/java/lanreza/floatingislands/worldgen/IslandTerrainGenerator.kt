@@ -150,10 +150,11 @@ object IslandTerrainGenerator {
     }
 
     private fun rasterize(island: Island, chunk: class_2791, sx: Int, sz: Int, bottom: Int, top: Int, pos: class_2338.class_2339) {
-        val minX = max(sx, kotlin.math.floor(island.x - island.radiusX - 4).toInt())
-        val maxX = minOf(sx + 15, kotlin.math.floor(island.x + island.radiusX + 4).toInt())
-        val minZ = max(sz, kotlin.math.floor(island.z - island.radiusZ - 4).toInt())
-        val maxZ = minOf(sz + 15, kotlin.math.floor(island.z + island.radiusZ + 4).toInt())
+        // The edge noise, down to -0.155, lets the shape reach out to 1.155 times the radius.
+        val minX = max(sx, kotlin.math.floor(island.x - island.radiusX * 1.155 - 4).toInt())
+        val maxX = minOf(sx + 15, kotlin.math.floor(island.x + island.radiusX * 1.155 + 4).toInt())
+        val minZ = max(sz, kotlin.math.floor(island.z - island.radiusZ * 1.155 - 4).toInt())
+        val maxZ = minOf(sz + 15, kotlin.math.floor(island.z + island.radiusZ * 1.155 + 4).toInt())
         // Bounds are clipped to this chunk's columns; an island that misses the chunk writes
         // nothing.
         if (minX > maxX || minZ > maxZ) return

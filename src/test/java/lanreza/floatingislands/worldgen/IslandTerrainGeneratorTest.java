@@ -62,6 +62,8 @@ class IslandTerrainGeneratorTest {
         assertEquals(class_2246.field_10503.method_9564(), block(chunk, 8, base + 6, 8));
         assertEquals(class_2246.field_10503.method_9564(), block(chunk, 6, base + 4, 6), "layer base + 4 keeps its corners");
         assertTrue(block(chunk, 6, base + 3, 6).method_26215());
+        class_2791 edge = generate(overworld(PLAINS), -5, 0);
+        assertEquals(IslandTerrainGenerator.terrainHeight(NOISE, -77, 0, -64), StandInServer.topY(edge, -77, 0), "edge noise carries it past radius + 4");
     }
 
     @Test
