@@ -128,7 +128,7 @@ object IslandTerrainGenerator {
             else -> 210 + r.method_43048(51)
         }
         // Stretches only the Z radius, by 0.78 plus 0.44 times the roll.
-        val rz2 = 0.78 + r.method_43058() * 0.44
+        val zStretch = 0.78 + r.method_43058() * 0.44
         val baseThickness = max(7.0, radius * (0.30 + r.method_43058() * 0.18))
         val thickness = when (kind) {
             // Large and structure islands get thicker bodies.
@@ -137,7 +137,7 @@ object IslandTerrainGenerator {
             IslandKind.MEDIUM -> minOf(radius * 0.55, baseThickness)
             IslandKind.SMALL -> max(5.5, minOf(radius * 0.60, baseThickness))
         }
-        return Island(x, z, y, radius, radius * rz2, thickness, r.method_43055(), false, kind)
+        return Island(x, z, y, radius, radius * zStretch, thickness, r.method_43055(), false, kind)
     }
 
     private fun asteroidFor(noise: class_7138, rx: Int, rz: Int): Asteroid? {
