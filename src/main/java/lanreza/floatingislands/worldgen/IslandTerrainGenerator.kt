@@ -223,23 +223,23 @@ object IslandTerrainGenerator {
     }
 
     private fun rasterizeAsteroid(a: Asteroid, chunk: class_2791, sx: Int, sz: Int, bottom: Int, top: Int, pos: class_2338.class_2339) {
-        val minX = max(sx, kotlin.math.floor(a.x - a.rx - 3).toInt())
-        val maxX = minOf(sx + 15, kotlin.math.floor(a.x + a.rx + 3).toInt())
-        val minZ = max(sz, kotlin.math.floor(a.z - a.rz - 3).toInt())
-        val maxZ = minOf(sz + 15, kotlin.math.floor(a.z + a.rz + 3).toInt())
+        val minX = max(sx, kotlin.math.floor(a.x - a.radiusX - 3).toInt())
+        val maxX = minOf(sx + 15, kotlin.math.floor(a.x + a.radiusX + 3).toInt())
+        val minZ = max(sz, kotlin.math.floor(a.z - a.radiusZ - 3).toInt())
+        val maxZ = minOf(sz + 15, kotlin.math.floor(a.z + a.radiusZ + 3).toInt())
         for (x in minX..maxX) for (z in minZ..maxZ) {
-            val dx = (x - a.x) / a.rx; val dz = (z - a.z) / a.rz
+            val dx = (x - a.x) / a.radiusX; val dz = (z - a.z) / a.radiusZ
             val horizontal = dx * dx + dz * dz
             // Between 1.0 and 1.15, vertical is 0, so only the rough term gives these columns
             // height.
             if (horizontal >= 1.15) continue
-            val vertical = sqrt(max(0.0, 1.0 - horizontal)) * a.ry
+            val vertical = sqrt(max(0.0, 1.0 - horizontal)) * a.radiusY
             val rough = smoothNoise3(x, a.y, z, a.seed, 10) * 2.8
             val minY = max(bottom, kotlin.math.floor(a.y - vertical - rough).toInt())
             val maxY = minOf(top - 1, kotlin.math.floor(a.y + vertical + rough).toInt())
             for (y in minY..maxY) {
                 // Squared ellipsoid distance; 1.0 is the shell before noise.
-                val normalized = horizontal + ((y - a.y) / a.ry) * ((y - a.y) / a.ry)
+                val normalized = horizontal + ((y - a.y) / a.radiusY) * ((y - a.y) / a.radiusY)
                 val noise = smoothNoise3(x, y, z, a.seed xor 0x2f6e2b1L, 7) * .20 + smoothNoise3(x, y, z, a.seed xor 0x51ed270bL, 4) * .07
                 // Cavities are kept to the interior.
                 val cavity = normalized < 0.72 && smoothNoise3(x, y, z, a.seed xor 0x3c6ef372L, 8) > 0.67
@@ -394,6 +394,6 @@ object IslandTerrainGenerator {
     private fun fade(t: Double) = t * t * t * (t * (t * 6.0 - 15.0) + 10.0)
     private fun lerp(a: Double, b: Double, t: Double) = a + (b - a) * t
     private data class Island(val x: Int, val z: Int, val y: Int, val radiusX: Double, val radiusZ: Double, val thickness: Double, val seed: Long, val spawn: Boolean, val kind: IslandKind)
-    private data class Asteroid(val x: Int, val y: Int, val z: Int, val rx: Double, val ry: Double, val rz: Double, val seed: Long, val deepslate: Boolean)
+    private data class Asteroid(val x: Int, val y: Int, val z: Int, val radiusX: Double, val radiusY: Double, val radiusZ: Double, val seed: Long, val deepslate: Boolean)
     private enum class IslandKind { SMALL, MEDIUM, LARGE, STRUCTURE }
 }
