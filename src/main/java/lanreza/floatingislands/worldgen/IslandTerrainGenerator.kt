@@ -2,6 +2,7 @@ package lanreza.floatingislands.worldgen
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
+import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
@@ -151,10 +152,10 @@ object IslandTerrainGenerator {
 
     private fun rasterize(island: Island, chunk: class_2791, sx: Int, sz: Int, bottom: Int, top: Int, pos: class_2338.class_2339) {
         // The edge noise, down to -0.155, lets the shape reach out to 1.155 times the radius.
-        val minX = max(sx, kotlin.math.floor(island.x - island.radiusX * 1.155 - 4).toInt())
-        val maxX = minOf(sx + 15, kotlin.math.floor(island.x + island.radiusX * 1.155 + 4).toInt())
-        val minZ = max(sz, kotlin.math.floor(island.z - island.radiusZ * 1.155 - 4).toInt())
-        val maxZ = minOf(sz + 15, kotlin.math.floor(island.z + island.radiusZ * 1.155 + 4).toInt())
+        val minX = max(sx, floor(island.x - island.radiusX * 1.155 - 4).toInt())
+        val maxX = minOf(sx + 15, floor(island.x + island.radiusX * 1.155 + 4).toInt())
+        val minZ = max(sz, floor(island.z - island.radiusZ * 1.155 - 4).toInt())
+        val maxZ = minOf(sz + 15, floor(island.z + island.radiusZ * 1.155 + 4).toInt())
         // Bounds are clipped to this chunk's columns; an island that misses the chunk writes
         // nothing.
         if (minX > maxX || minZ > maxZ) return
@@ -189,10 +190,10 @@ object IslandTerrainGenerator {
             // nears 1, depth falls to rimDepth. Example: thickness 22, rimDepth 9, d = 0.5 gives
             // radial 0.75 and depth 18.75 plus underside * 4.5.
             val depth = rimDepth + (island.thickness - rimDepth) * radial + underside * radial * 6.0
-            val minYc = max(bottom, kotlin.math.floor(surface - depth).toInt())
-            val maxYc = minOf(top - 1, kotlin.math.floor(surface).toInt())
+            val minYc = max(bottom, floor(surface - depth).toInt())
+            val maxYc = minOf(top - 1, floor(surface).toInt())
             // Central difference of terrainNoise. Above 2.4 the top block changes and the shallow
-            // layer at 186 is skipped.
+            // layer under it is skipped.
             val terrainSlope = maxOf(
                 abs(terrainNoise(x + 1, z, island.seed) - terrainNoise(x - 1, z, island.seed)),
                 abs(terrainNoise(x, z + 1, island.seed) - terrainNoise(x, z - 1, island.seed))
@@ -223,10 +224,10 @@ object IslandTerrainGenerator {
     }
 
     private fun rasterizeAsteroid(a: Asteroid, chunk: class_2791, sx: Int, sz: Int, bottom: Int, top: Int, pos: class_2338.class_2339) {
-        val minX = max(sx, kotlin.math.floor(a.x - a.radiusX - 3).toInt())
-        val maxX = minOf(sx + 15, kotlin.math.floor(a.x + a.radiusX + 3).toInt())
-        val minZ = max(sz, kotlin.math.floor(a.z - a.radiusZ - 3).toInt())
-        val maxZ = minOf(sz + 15, kotlin.math.floor(a.z + a.radiusZ + 3).toInt())
+        val minX = max(sx, floor(a.x - a.radiusX - 3).toInt())
+        val maxX = minOf(sx + 15, floor(a.x + a.radiusX + 3).toInt())
+        val minZ = max(sz, floor(a.z - a.radiusZ - 3).toInt())
+        val maxZ = minOf(sz + 15, floor(a.z + a.radiusZ + 3).toInt())
         for (x in minX..maxX) for (z in minZ..maxZ) {
             val dx = (x - a.x) / a.radiusX; val dz = (z - a.z) / a.radiusZ
             val horizontal = dx * dx + dz * dz
@@ -235,8 +236,8 @@ object IslandTerrainGenerator {
             if (horizontal >= 1.15) continue
             val vertical = sqrt(max(0.0, 1.0 - horizontal)) * a.radiusY
             val rough = smoothNoise3(x, a.y, z, a.seed, 10) * 2.8
-            val minY = max(bottom, kotlin.math.floor(a.y - vertical - rough).toInt())
-            val maxY = minOf(top - 1, kotlin.math.floor(a.y + vertical + rough).toInt())
+            val minY = max(bottom, floor(a.y - vertical - rough).toInt())
+            val maxY = minOf(top - 1, floor(a.y + vertical + rough).toInt())
             for (y in minY..maxY) {
                 // Squared ellipsoid distance; 1.0 is the shell before noise.
                 val normalized = horizontal + ((y - a.y) / a.radiusY) * ((y - a.y) / a.radiusY)
@@ -277,7 +278,7 @@ object IslandTerrainGenerator {
         }
         // The spawn island prefers a fixed biome; other islands pick one from the pool by seed.
         val biome = (if (island.spawn) pool.firstOrNull { it.method_40225(class_1972.field_9451) } else null) ?: if (pool.isEmpty()) {
-            generator.method_12098().method_38109(
+            source.method_38109(
                 island.x shr 2,
                 island.y shr 2,
                 island.z shr 2,
@@ -317,7 +318,7 @@ object IslandTerrainGenerator {
         val broadHills = smoothNoise(x, z, island.seed xor 0x7f4a7c15L, 72) * min(5.0, island.radiusX * 0.08) * edge
         // Mirrors rasterize's surface formula, floored the same way as maxYc before the top clamp.
         // Change both together.
-        return kotlin.math.floor(island.y + term + broadHills + if (island.spawn) edge * 1.5 else 0.0).toInt()
+        return floor(island.y + term + broadHills + if (island.spawn) edge * 1.5 else 0.0).toInt()
     }
 
     private fun placeSpawnTree(chunk: class_2791, pos: class_2338.class_2339) {
